@@ -194,7 +194,8 @@ public class MainActivity extends AppCompatActivity {
 		bbSettings = new BBSettings(this);
 		bbSettings.checkBbSettings();
 
-		nBassPercent = bBooster.getRoundedStrength();
+		nBassPercent = bbSettings.bbLevel / 10;
+		setBoost();
 		boostEnabled = true;
 
 		sk_booster.setProgress(nBassPercent);
