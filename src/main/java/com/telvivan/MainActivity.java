@@ -160,7 +160,8 @@ public class MainActivity extends AppCompatActivity {
 		bbSettings.bbLevel = nBassPercent * 10;
 		bbSettings.saveBbSettings();
 
-		if (bBooster == null) {
+		if (bBooster != null) {
+			bBooster.release();
 		}
 
 		try {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.media.audiofx.BassBoost;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -60,9 +62,11 @@ public class MainActivityTest {
 	@Test
 	public void dragSetsAndSavesBoost() {
 		MainActivity activity = start();
+		BassBoost started = activity.bBooster;
 		SeekBar seekBar = activity.sk_booster;
 		seekBar.setProgress(40);
 		shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+		assertThrows(IllegalStateException.class, started::getEnabled);
 		assertEquals("40%", activity.tx_percent.getText().toString());
 		assertEquals(400, activity.bBooster.getRoundedStrength());
 		assertTrue(activity.bBooster.getEnabled());
