@@ -15,7 +15,7 @@ public class BBSettings {
 	private SharedPreferences.Editor editor;
 	
 	public BBSettings(Context ctx) {
-		bbSettings = ctx.getSharedPreferences("BBSettings", 0);
+		bbSettings = ctx.getSharedPreferences("BBSettings", Context.MODE_PRIVATE);
 		editor = bbSettings.edit();
 		checkBbSettings();
 	}
