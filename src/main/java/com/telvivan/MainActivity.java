@@ -66,17 +66,17 @@ public class MainActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_main);
 
 		custom_font = Typeface.createFromAsset(getAssets(), "app-font/Lato.ttf");
-		tx_low = (TextView) findViewById(R.id.tx_low);
-		tx_percent = (TextView) findViewById(R.id.tx_percent);
-		tx_title = (TextView) findViewById(R.id.tx_title);
-		tx_max = (TextView) findViewById(R.id.tx_max);
+		tx_low = findViewById(R.id.tx_low);
+		tx_percent = findViewById(R.id.tx_percent);
+		tx_title = findViewById(R.id.tx_title);
+		tx_max = findViewById(R.id.tx_max);
 
 		tx_low.setTypeface(custom_font);
 		tx_percent.setTypeface(custom_font);
 		tx_title.setTypeface(custom_font);
 		tx_max.setTypeface(custom_font);
 
-		sk_booster = (SeekBar) findViewById(R.id.sb_seekbar);
+		sk_booster = findViewById(R.id.sb_seekbar);
 
 		sk_booster.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
 		  
 		  requestNewInterstitial();
 
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 
 		AdRequest adRequest = new AdRequest.Builder()
 				.setRequestAgent("android_studio:ad_template").build();
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
 		
 		// Ad Mid Banner
 		
-				adView_middle = (NativeExpressAdView) findViewById(R.id.adView_middle);
+				adView_middle = findViewById(R.id.adView_middle);
 				// The device's ANDROID_ID is registered as a test device for the middle ad.
 				String android_id = Settings.Secure.getString(getContentResolver(),
 						Settings.Secure.ANDROID_ID);
@@ -219,9 +219,9 @@ public class MainActivity extends AppCompatActivity {
 
         dlg_exit.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView tx_title = (TextView)dlg_exit.findViewById(R.id.tx_exit_title);
-        Button btn_no = (Button)dlg_exit.findViewById(R.id.btn_no);
-        Button btn_yes = (Button)dlg_exit.findViewById(R.id.btn_yes);
+        TextView tx_title = dlg_exit.findViewById(R.id.tx_exit_title);
+        Button btn_no = dlg_exit.findViewById(R.id.btn_no);
+        Button btn_yes = dlg_exit.findViewById(R.id.btn_yes);
 
         tx_title.setTypeface(custom_font);
         btn_no.setTypeface(custom_font);
